@@ -1,0 +1,34 @@
+package drarano.studio.wavetounlock.inappbilling.util;
+
+/**
+ * Exception thrown when something went wrong with in-app billing.
+ * An IabException has associated with it an IabResult (an error).
+ * To get the IAB result that caused this exception to be thrown,
+ * call {@link #getResult()}.
+ */
+public class IabException extends Exception {
+    IabResult mResult;
+
+    /**
+     * Delegates with a null cause, so getCause() returns null for this constructor.
+     */
+    public IabException(IabResult r) {
+        this(r, null);
+    }
+    public IabException(int response, String message) {
+        this(new IabResult(response, message));
+    }
+    /**
+     * The message comes from the result, so r must not be null.
+     */
+    public IabException(IabResult r, Exception cause) {
+        super(r.getMessage(), cause);
+        mResult = r;
+    }
+    public IabException(int response, String message, Exception cause) {
+        this(new IabResult(response, message), cause);
+    }
+
+    /** Returns the IAB result (error) that this exception signals. */
+    public IabResult getResult() { return mResult; }
+}
