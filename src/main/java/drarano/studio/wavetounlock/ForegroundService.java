@@ -53,7 +53,7 @@ public class ForegroundService extends Service {
         } else if (intent != null && Constants.ACTION.HANDLE_FOREGROUND_ACTION.equals(intent.getAction())) {
             // Tapping the notification body toggles ServiceSensor based on whether it is running
             // now.
-            if (isMyServiceRunning(ServiceSensor.class)) {
+            if (isMyServiceRunning(this, ServiceSensor.class)) {
                 Toast.makeText(getApplicationContext(), "Service is stopped", Toast.LENGTH_SHORT).show();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("UPDATE"));
                 stopService();
@@ -98,10 +98,10 @@ public class ForegroundService extends Service {
 
     /**
      * Compares by class name across the list of running services. Integer.MAX_VALUE puts no cap on
-     * how many entries are returned.
+     * how many entries are returned. MainActivity reads the running state through this too.
      */
-    private boolean isMyServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+    static boolean isMyServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
