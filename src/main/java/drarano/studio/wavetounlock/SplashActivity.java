@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
     private static int SPLASH_TIME_OUT = 3000;
     private InterstitialAd interstitialAd;
     AppPreferences appPref;
+    private Handler handler;
 
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
@@ -54,7 +55,8 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
         loadInterstitialAd();
         // Runs after the delay whatever the ad state is. The Handler is created here on the UI
         // thread, so run executes there.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent localIntent = new Intent(SplashActivity.this, MainActivity.class);
@@ -72,6 +74,13 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash screen before the delay ends cancels the pending move on.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -40,12 +40,13 @@ public class ServiceSensor extends Service implements SensorEventListener {
 			};
 			// After the screen goes off, waits 5000 ms and then registers the proximity listener
 			// and orientation receiver again.
-			new Handler().postDelayed(r, SCREEN_OFF_RECEIVER_DELAY);
+			mRefreshHandler.postDelayed(r, SCREEN_OFF_RECEIVER_DELAY);
 		}
 	}
 
 	public static final int SCREEN_OFF_RECEIVER_DELAY = 5000;
 	BroadcastReceiver mReceiver;
+	private final Handler mRefreshHandler = new Handler();
 	private Sensor mProximity;
 	private SensorManager ssManager;
 	private long delayTime = 0;
@@ -251,8 +252,6 @@ public class ServiceSensor extends Service implements SensorEventListener {
 				}
 			};
 			mHandler.postDelayed(mRunnable, 1000);
-			// Locks at once and again after 1000 ms through the posted runnable.
-			localDevicePolicyManager.lockNow();
 		} catch (SecurityException localSecurityException) {
 		}
 	}
@@ -325,6 +324,8 @@ public class ServiceSensor extends Service implements SensorEventListener {
 	@Override
 	public void onDestroy() {
 
+		// A refresh still pending from a screen-off would register again after this.
+		mRefreshHandler.removeCallbacksAndMessages(null);
 		ssManager.unregisterListener(this);
 		unregisterReceiver(mReceiver);
 		unregisterReceiver(OrientationBroadcastReceiver);

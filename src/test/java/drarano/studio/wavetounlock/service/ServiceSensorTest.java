@@ -85,7 +85,7 @@ public class ServiceSensorTest {
     }
 
     @Test
-    public void waveLocksTheScreenWhenOnWithVibrationAndDelayedSecondLock() {
+    public void waveLocksTheScreenWhenOnWithVibrationAfterTheDelay() {
         shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
                 .setActiveAdmin(new ComponentName(app, AdminReceiver.class));
         proximityEvents(2);
@@ -95,12 +95,11 @@ public class ServiceSensorTest {
         prefs.setVibrate(true);
         prefs.setDelayLocking(true);
         proximityEvents(2);
-        assertTrue(keyguard().isKeyguardLocked());
+        assertFalse("not locked before the delay", keyguard().isKeyguardLocked());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() == 500);
 
-        shadowOf(keyguard()).setKeyguardLocked(false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue("locked again after 1 s", keyguard().isKeyguardLocked());
+        assertTrue("locked after 1 s", keyguard().isKeyguardLocked());
     }
 
     @Test
