@@ -2,6 +2,7 @@ package drarano.studio.wavetounlock;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -12,11 +13,8 @@ import android.widget.Button;
 public class RoundedButton extends Button{
 
 	GradientDrawable mDrawable;
-	/**
-	 * -1 as an ARGB int is opaque white.
-	 */
-	private int mBackgroundColor = -1;
-	private int mBackgroundColorSelected = -1;
+	private int mBackgroundColor = Color.WHITE;
+	private int mBackgroundColorSelected = Color.WHITE;
 	private boolean mSelected = false;
 	private int mCornerRadius = 0;
 	private int mStrokeColor = 0;
@@ -44,15 +42,12 @@ public class RoundedButton extends Button{
 		mDrawable = (GradientDrawable) this.getBackground();
 		TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedButton, 0, 0);
 		try {
-			// Indices into R.styleable.RoundedButton
-			mBackgroundColor = ta.getColor(0, mBackgroundColor);
-			mBackgroundColorSelected = ta.getColor(1, mBackgroundColorSelected);
-			// Indices must match the attribute order in the styleable. Note that the reads here
-			// are not in index order.
-			mSelected = ta.getBoolean(3, mSelected);
-			mCornerRadius = ta.getDimensionPixelSize(2, mCornerRadius);
-			mStrokeWidth = ta.getDimensionPixelSize(5, mStrokeWidth);
-			mStrokeColor = ta.getColor(4, mStrokeColor);
+			mBackgroundColor = ta.getColor(R.styleable.RoundedButton_rbBackgroundColor, mBackgroundColor);
+			mBackgroundColorSelected = ta.getColor(R.styleable.RoundedButton_rbBackgroundColorSelected, mBackgroundColorSelected);
+			mSelected = ta.getBoolean(R.styleable.RoundedButton_rbSelected, mSelected);
+			mCornerRadius = ta.getDimensionPixelSize(R.styleable.RoundedButton_rbCornerRadius, mCornerRadius);
+			mStrokeWidth = ta.getDimensionPixelSize(R.styleable.RoundedButton_rbStrokeWidth, mStrokeWidth);
+			mStrokeColor = ta.getColor(R.styleable.RoundedButton_rbStrokeColor, mStrokeColor);
 		} finally {
 			ta.recycle();
 		}
