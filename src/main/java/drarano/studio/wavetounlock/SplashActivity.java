@@ -59,8 +59,8 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent localIntent = new Intent(SplashActivity.this, MainActivity.class);
-                SplashActivity.this.startActivity(localIntent);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
                 // Ads are skipped when isInApp is true. If neither ad has loaded by now, none is
                 // shown and nothing waits for one.
