@@ -148,7 +148,7 @@ public class ServiceSensor extends Service implements SensorEventListener {
 	public final void onSensorChanged(SensorEvent event) {
 
 		if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-			long time = System.currentTimeMillis() + 0;
+			long time = System.currentTimeMillis();
 			boolean condition = true;
 
 			int batteryLvl = BatteryLevel();
@@ -201,7 +201,7 @@ public class ServiceSensor extends Service implements SensorEventListener {
 										else {
 											lockScreenDelay();
 										}
-									} catch (SecurityException localSecurityException) {
+									} catch (SecurityException e) {
 									}
 						        }
 						}
@@ -230,29 +230,29 @@ public class ServiceSensor extends Service implements SensorEventListener {
 	
 	private void lockScreenNoDelay(){
 		try {
-			DevicePolicyManager localDevicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
-			localDevicePolicyManager.lockNow();
-		} catch (SecurityException localSecurityException) {
+			DevicePolicyManager devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+			devicePolicyManager.lockNow();
+		} catch (SecurityException e) {
 		}
 	}
 	
 	private void lockScreenDelay(){
 		try {
 			// Delay 1sec
-			final DevicePolicyManager localDevicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+			final DevicePolicyManager devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 			Handler mHandler = new Handler();
 			Runnable mRunnable = new Runnable() {
 
 				@Override
 				public void run() {
 					try {
-						localDevicePolicyManager.lockNow();
+						devicePolicyManager.lockNow();
 					} catch (SecurityException ex) {
 					}
 				}
 			};
 			mHandler.postDelayed(mRunnable, 1000);
-		} catch (SecurityException localSecurityException) {
+		} catch (SecurityException e) {
 		}
 	}
 
@@ -265,8 +265,7 @@ public class ServiceSensor extends Service implements SensorEventListener {
 						"Loneworker - FULL WAKE LOCK");
 		wl.acquire(2000);
 								
-		PowerManager pmi =(PowerManager) getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wli = pmi.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
+		PowerManager.WakeLock wli = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
 								"Loneworker - PARTIAL WAKE LOCK");
 		wli.acquire(2000);
 	}
@@ -275,7 +274,7 @@ public class ServiceSensor extends Service implements SensorEventListener {
 	public boolean isScreenOn(Context context) {
 		boolean screenOn = false;
 		// On API 20 and above, the screen counts as on if any display is not STATE_OFF.
-		if (Build.VERSION.SDK_INT >= 20) { // if api version 20 or greater
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) { // if api version 20 or greater
 			DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
 			for (Display display : dm.getDisplays()) {
 				if (display.getState() != Display.STATE_OFF) {
@@ -299,9 +298,7 @@ public class ServiceSensor extends Service implements SensorEventListener {
 
 		// Converts to a percentage, for example level 45 of scale 50 gives 90. If the level extra
 		// is missing, this gives 0.
-		int batteryLvl = (level * 100 / scale);
-		
-		return batteryLvl;
+		return level * 100 / scale;
 	}
 
 	@Override
